@@ -813,7 +813,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			logger.throwable(e);
 			return false;
 		}
-		return dup;
+		return false;
 	}
 
 
@@ -1083,8 +1083,8 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			while(rs.next()) {
 				int desc = rs.getInt(1);
 				int evtType = rs.getInt(2);
-				Date timeStamp = new Date(rs.getLong(4));
-				NISystemEventImpl evdImpl = (NISystemEventImpl)rs.getObject(5);
+				Date timeStamp = new Date(rs.getLong(5));
+				NISystemEventImpl evdImpl = (NISystemEventImpl)rs.getObject(6);
 				StringBuffer line = new StringBuffer();
 				line.append(timeStamp);
 				line.append(evtType);

@@ -1,0 +1,12 @@
+package com.ibm.storage.ess.ni.application.event.extensions;
+
+import com.ibm.storage.ess.ni.application.event.NIEvent;
+import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroup;
+
+/**
+ * Encryption groups were deleted.
+ */
+public interface NIEncryptionGroupDeletedEvent extends NIEvent
+{
+    public NIEncryptionGroup[] getResources();
+}

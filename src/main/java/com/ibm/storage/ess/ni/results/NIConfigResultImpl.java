@@ -1,0 +1,53 @@
+package com.ibm.storage.ess.ni.results;
+
+import com.ibm.storage.ess.ni.application.results.NIConfigResult;
+
+import java.io.Serializable;
+
+public class NIConfigResultImpl implements NIConfigResult, Serializable
+{
+    private Object resourceID;
+
+    private boolean successful;
+
+    private long code;
+
+    private String[] msgVariables;
+
+    public NIConfigResultImpl(Object resourceID, boolean successful, long code)
+    {
+        this.resourceID = resourceID;
+        this.successful = successful;
+        this.code = code;
+    }
+
+    public boolean isSuccessful()
+    {
+        return successful;
+    }
+
+    public long getCode()
+    {
+        return code;
+    }
+
+    public Object getResourceID()
+    {
+        return resourceID;
+    }
+
+    public String[] getMsgVariables()
+    {
+        return msgVariables;
+    }
+
+    public void setMsgVariables(String[] msgVariables)
+    {
+        this.msgVariables = msgVariables;
+    }
+
+    public String toString()
+    {
+        return getClass().getSimpleName() + "[" + resourceID + ", " + successful + ", " + code + "]";
+    }
+}
