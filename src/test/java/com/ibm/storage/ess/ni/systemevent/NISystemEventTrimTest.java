@@ -1,0 +1,61 @@
+package com.ibm.storage.ess.ni.systemevent;
+
+import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
+
+import org.junit.Test;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TimerTask;
+
+import static com.ibm.storage.ess.ni.systemevent.NISystemEventTestSupport.*;
+import static org.junit.Assert.*;
+
+/**
+ * Trimming at the limit and the daily trimming forecast, with the limit lowered to 20.
+ */
+public class NISystemEventTrimTest
+{
+    @Test
+    public void trimAtTheLimitThenForecastOncePerWeek() throws Exception
+    {
+        setUp("trim", 17641);
+        Field limit = NISystemEventDerbyObjectDatabase.class.getDeclaredField("LIMITATION_NUM");
+        limit.setAccessible(true);
+        limit.set(null, 20);
+        NISystemEventDatabaseManager db = NISystemEventManager.getSystemEventManager().getEventDatabaseManager();
+
+        for (int i = 0; i < 20; i++)
+        {
+            sendHardwareEvent(event(1, i < 2 ? 2 : 1, "r" + i, "r" + i));
+        }
+        await(() -> db.getDataBase().getSystemEventCount() == 20);
+        NISystemEventImpl oldestInfo = (NISystemEventImpl) db.getSystemEvents().get(2);
+        sendHardwareEvent(event(1, 1, "next", "next"));
+        await(() -> db.getDataBase().getLatestSystemEvent(1) != null
+                && "next".equals(db.getDataBase().getLatestSystemEvent(1).getResource()));
+
+        // 20 reached: two info events go (down to 18), then the summary and the new event
+        NISystemEventImpl summary = db.getDataBase().getLatestSystemEvent(998);
+        assertArrayEquals(new Object[] { 2, 0, 0, 0, 0, 0 }, new Object[] { summary.getParameter(0),
+                summary.getParameter(1), summary.getParameter(2), summary.getParameter(3),
+                summary.getParameter(4), summary.getParameter(5) });
+        assertNull(db.getSystemEvent(oldestInfo.getID()));
+        assertEquals(20, db.getDataBase().getSystemEventCount());
+
+        // growth since the trim leaves no days to the limit: one active 997 warning a week
+        Constructor<?> task = Class.forName(NISystemEventDatabaseManager.class.getName() + "$TrimmingPendingTask")
+                .getDeclaredConstructor(NISystemEventDatabaseManager.class);
+        task.setAccessible(true);
+        ((TimerTask) task.newInstance(db)).run();
+        NISystemEventImpl warning = db.getDataBase().getLatestSystemEvent(997);
+        assertEquals(2, warning.getSeverity());
+        ((TimerTask) task.newInstance(db)).run();
+        assertEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
+        warning.setSeverity(4);
+        db.updateSystemEvent(warning);
+        ((TimerTask) task.newInstance(db)).run();
+        assertNotEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
+    }
+}
