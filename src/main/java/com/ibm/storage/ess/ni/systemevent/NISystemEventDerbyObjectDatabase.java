@@ -860,10 +860,16 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 	@Override
 	public synchronized NISystemEventEventImpl getSystemEventEvent(NISystemEventID id) {
 		try {
-			this.psQueryByID.setInt(1, id.getEventNumber());
+			this.psQuerySEEByID.setInt(1, id.getEventNumber());
 			ResultSet rs = this.psQuerySEEByID.executeQuery();
 			if (rs != null && rs.next()) {
-				return (NISystemEventEventImpl) rs.getObject(1);
+				// Built from EVENTID and TYPE as getSystemEventEvents builds them.
+				NISystemEventImpl impl = getSystemEvent(id);
+				switch (rs.getInt(2)) {
+				case 1: return impl == null ? null : new NISystemEventCreatedEventImpl(impl);
+				case 2: return new NISystemEventExpiredEventImpl(id);
+				case 3: return new NISystemEventSeverityChangedEventImpl(id, UNKNOWN, impl == null ? UNKNOWN : impl.getSeverity());
+				}
 			}
 
 		} catch (SQLException e) {

@@ -35,15 +35,7 @@ public class NISystemEventTestSupport
     /** Call before any server class is loaded. */
     public static void setUp(String name, int port) throws Exception
     {
-        Path dir = new File("target/db2j-" + name).toPath();
-        if (Files.exists(dir))
-        {
-            try (Stream<Path> s = Files.walk(dir))
-            {
-                s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
-        }
-        System.setProperty("db2j.system.home", dir + "/");
+        System.setProperty("db2j.system.home", cleanDir(name));
         System.setProperty("essni.router.HMC1", "127.0.0.1:" + port);
         System.setProperty("essni.router.HMC2", "127.0.0.1:" + (port + 1));
         Logger.getLogger(NIEventForwarder.class.getName()).addHandler(new Handler()
@@ -61,6 +53,20 @@ public class NISystemEventTestSupport
             {
             }
         });
+    }
+
+    /** Empties the database folder target/db2j-NAME/ and returns its path. */
+    public static String cleanDir(String name) throws Exception
+    {
+        Path dir = new File("target/db2j-" + name).toPath();
+        if (Files.exists(dir))
+        {
+            try (Stream<Path> s = Files.walk(dir))
+            {
+                s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        return dir + "/";
     }
 
     /** Sends an event to this server's hardware listener, retrying until its channel accepts. */
