@@ -32,13 +32,16 @@ public class NISystemEventTestSupport
 
     private static NIMessageRouterOutputStream out;
 
+    /** Held here: the logging framework keeps loggers only weakly. */
+    private static final Logger forwarderLog = Logger.getLogger(NIEventForwarder.class.getName());
+
     /** Call before any server class is loaded. */
     public static void setUp(String name, int port) throws Exception
     {
         System.setProperty("db2j.system.home", cleanDir(name));
         System.setProperty("essni.router.HMC1", "127.0.0.1:" + port);
         System.setProperty("essni.router.HMC2", "127.0.0.1:" + (port + 1));
-        Logger.getLogger(NIEventForwarder.class.getName()).addHandler(new Handler()
+        forwarderLog.addHandler(new Handler()
         {
             public void publish(LogRecord r)
             {
