@@ -10,7 +10,7 @@ public class NIConfigResultImpl implements NIConfigResult, Serializable
 
     private boolean successful;
 
-    private long code;
+    private int code;
 
     private String[] msgVariables;
 
@@ -18,7 +18,7 @@ public class NIConfigResultImpl implements NIConfigResult, Serializable
     {
         this.resourceID = resourceID;
         this.successful = successful;
-        this.code = code;
+        this.code = (int) code;
     }
 
     public boolean isSuccessful()
@@ -26,7 +26,7 @@ public class NIConfigResultImpl implements NIConfigResult, Serializable
         return successful;
     }
 
-    public long getCode()
+    public int getCode()
     {
         return code;
     }

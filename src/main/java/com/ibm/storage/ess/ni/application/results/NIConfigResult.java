@@ -7,7 +7,7 @@ public interface NIConfigResult
 {
     public boolean isSuccessful();
 
-    public long getCode();
+    public int getCode();
 
     public Object getResourceID();
 }

@@ -1,0 +1,9 @@
+package com.ibm.storage.ess.ni.identifiers;
+
+public class NIESSID extends NIIdentifier
+{
+    public NIESSID(String id)
+    {
+        super(id);
+    }
+}

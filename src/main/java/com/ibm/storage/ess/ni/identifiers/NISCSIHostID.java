@@ -1,0 +1,9 @@
+package com.ibm.storage.ess.ni.identifiers;
+
+public class NISCSIHostID extends NIHostID
+{
+    public NISCSIHostID(NIESSID ess, int hostIdentifier)
+    {
+        super(ess, hostIdentifier);
+    }
+}
