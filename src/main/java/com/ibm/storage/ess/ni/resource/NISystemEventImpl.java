@@ -68,11 +68,7 @@ public class NISystemEventImpl implements NISystemEvent, Serializable
             Field f = c.getField(name);
             return f.get(null);
         }
-        catch (NoSuchFieldException e)
-        {
-            return null;
-        }
-        catch (IllegalAccessException e)
+        catch (ReflectiveOperationException e)
         {
             return null;
         }

@@ -10,8 +10,6 @@ import com.ibm.storage.ess.ni.event.extensions.NIFlashCopyCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NIFlashCopyDeletedEventImpl;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
-import com.ibm.storage.ess.ni.messageRouter.NIMessageRouterFactory;
-import com.ibm.storage.ess.ni.messageRouter.NIMessageRouterOutputStream;
 import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.resource.NIEncryptionGroupImpl;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
@@ -39,8 +37,6 @@ public class NISystemEventAgentJobsTest
 {
     private static NISystemEventDatabaseManager db;
 
-    private static NIMessageRouterOutputStream out;
-
     @BeforeClass
     public static void start() throws Exception
     {
@@ -51,22 +47,11 @@ public class NISystemEventAgentJobsTest
                 "IBM.EssKeyServer key=k3;id=ekm3;ip=10.0.0.3;port=3801;condition=2;pathSummaryStatus=1",
                 "IBM.EssKeyServer key=k4;id=ekm4;ip=10.0.0.4;port=3801;condition=2;pathSummaryStatus=1");
         db = NISystemEventManager.getSystemEventManager().getEventDatabaseManager();
-        out = NIMessageRouterFactory.getInstanceOf().createNIMessageRouterChannel(16, 98).getNIMessageRouterOutputStream();
     }
 
     private static void send(Object event) throws Exception
     {
-        NIMessageRouterAddress address = new NIMessageRouterAddress(NISystemEventListenerThread.CHANNEL, "HMC1");
-        await(() -> {
-            try
-            {
-                return out.send(address, event).getStatus() == 9;
-            }
-            catch (Exception e)
-            {
-                return false;
-            }
-        });
+        NISystemEventTestSupport.send(new NIMessageRouterAddress(NISystemEventListenerThread.CHANNEL, "HMC1"), event);
     }
 
     /** The stored events of the type, each as its severity and formatted parameters. */

@@ -3,7 +3,6 @@ package com.ibm.storage.ess.ni.systemevent;
 import com.ibm.storage.ess.ni.agent.hmc.hardware.NIHardwareEventListener;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventSeverityChangedEventImpl;
-import com.ibm.storage.ess.ni.messageRouter.NIMessageRouterFactory;
 import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
@@ -97,18 +96,7 @@ public class NISystemEventPeerTest
 
     private static void sendToHmc2(NISystemEventImpl e) throws Exception
     {
-        NIMessageRouterAddress address = new NIMessageRouterAddress(NIHardwareEventListener.CHANNEL, "HMC2");
-        await(() -> {
-            try
-            {
-                return NIMessageRouterFactory.getInstanceOf().createNIMessageRouterChannel(16, 98)
-                        .getNIMessageRouterOutputStream().send(address, e).getStatus() == 9;
-            }
-            catch (Exception ex)
-            {
-                return false;
-            }
-        });
+        send(new NIMessageRouterAddress(NIHardwareEventListener.CHANNEL, "HMC2"), e);
     }
 
     private static NISystemEventImpl storedOnHmc1(String resource) throws Exception

@@ -12,13 +12,10 @@ import org.junit.runners.MethodSorters;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
-import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -116,9 +113,7 @@ public class NISystemEventReplayTest
     @Test
     public void b_forecastOnHmc2IsSkippedWhileAnEssOfHmc1IsOnline() throws Exception
     {
-        Field limit = NISystemEventDerbyObjectDatabase.class.getDeclaredField("LIMITATION_NUM");
-        limit.setAccessible(true);
-        limit.set(null, db.getDataBase().getSystemEventCount() + 10);
+        setLimit(db.getDataBase().getSystemEventCount() + 10);
         for (int i = 0; i < 2; i++)
         {
             // two a day since the last open leaves four days to the limit
@@ -126,18 +121,15 @@ public class NISystemEventReplayTest
             e.setID(new NISystemEventID(NISystemEventIDSequence.getInstance().getNextNumber()));
             db.addSystemEvent(e);
         }
-        Constructor<?> task = Class.forName(NISystemEventDatabaseManager.class.getName() + "$TrimmingPendingTask")
-                .getDeclaredConstructor(NISystemEventDatabaseManager.class);
-        task.setAccessible(true);
 
         System.setProperty("essni.HMC1.essOnline", "true");
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         System.setProperty("essni.HMC1.essOnline", "false");
         System.setProperty("essni.HMC1.secondaryEssOnline", "true");
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         assertNull(db.getDataBase().getLatestSystemEvent(997));
         System.setProperty("essni.HMC1.secondaryEssOnline", "false");
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         assertTrue(db.getDataBase().getLatestSystemEvent(997).getID().getEventNumber() > 0x40000000);
     }
 }

@@ -7,7 +7,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -90,9 +89,7 @@ public class NISystemEventRulesTest
     @Test
     public void trimmingTakesTheOldestInSeverityOrder() throws Exception
     {
-        Field limit = NISystemEventDerbyObjectDatabase.class.getDeclaredField("LIMITATION_NUM");
-        limit.setAccessible(true);
-        limit.set(null, 2);
+        setLimit(2);
         try
         {
             int[] severities = { 3, 2, 5, 4, 1, 1, 3, 2, 0, 5, 4, 0 };
@@ -113,7 +110,7 @@ public class NISystemEventRulesTest
         }
         finally
         {
-            limit.set(null, 50000);
+            setLimit(50000);
         }
     }
 

@@ -8,10 +8,13 @@ import com.ibm.storage.ess.ni.messageRouter.common.NIMessageRouterAddress;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
@@ -72,15 +75,20 @@ public class NISystemEventTestSupport
         return dir + "/";
     }
 
-    /** Sends an event to this server's hardware listener, retrying until its channel accepts. */
+    /** Sends an event to this server's hardware listener. */
     public static void sendHardwareEvent(NISystemEventImpl event) throws Exception
+    {
+        send(new NIMessageRouterAddress(NIHardwareEventListener.CHANNEL, "HMC1"), event);
+    }
+
+    /** Sends a message to a channel, retrying until the channel accepts it. */
+    public static void send(NIMessageRouterAddress address, Object event) throws Exception
     {
         if (out == null)
         {
             out = NIMessageRouterFactory.getInstanceOf().createNIMessageRouterChannel(16, 99)
                     .getNIMessageRouterOutputStream();
         }
-        NIMessageRouterAddress address = new NIMessageRouterAddress(NIHardwareEventListener.CHANNEL, "HMC1");
         await(() -> {
             try
             {
@@ -91,6 +99,23 @@ public class NISystemEventTestSupport
                 return false;
             }
         });
+    }
+
+    /** Sets the database's trimming limit (a private constant of 50000). */
+    public static void setLimit(int limit) throws Exception
+    {
+        Field field = NISystemEventDerbyObjectDatabase.class.getDeclaredField("LIMITATION_NUM");
+        field.setAccessible(true);
+        field.set(null, limit);
+    }
+
+    /** Runs the manager's daily trimming forecast task once. */
+    public static void runTrimmingForecast(NISystemEventDatabaseManager db) throws Exception
+    {
+        Constructor<?> task = Class.forName(NISystemEventDatabaseManager.class.getName() + "$TrimmingPendingTask")
+                .getDeclaredConstructor(NISystemEventDatabaseManager.class);
+        task.setAccessible(true);
+        ((TimerTask) task.newInstance(db)).run();
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException

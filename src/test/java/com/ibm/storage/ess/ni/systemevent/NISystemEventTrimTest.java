@@ -4,10 +4,7 @@ import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
 import org.junit.Test;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.TimerTask;
 
 import static com.ibm.storage.ess.ni.systemevent.NISystemEventTestSupport.*;
 import static org.junit.Assert.*;
@@ -21,9 +18,7 @@ public class NISystemEventTrimTest
     public void trimAtTheLimitThenForecastOncePerWeek() throws Exception
     {
         setUp("trim", 17641);
-        Field limit = NISystemEventDerbyObjectDatabase.class.getDeclaredField("LIMITATION_NUM");
-        limit.setAccessible(true);
-        limit.set(null, 20);
+        setLimit(20);
         NISystemEventDatabaseManager db = NISystemEventManager.getSystemEventManager().getEventDatabaseManager();
 
         for (int i = 0; i < 20; i++)
@@ -45,17 +40,14 @@ public class NISystemEventTrimTest
         assertEquals(20, db.getDataBase().getSystemEventCount());
 
         // growth since the trim leaves no days to the limit: one active 997 warning a week
-        Constructor<?> task = Class.forName(NISystemEventDatabaseManager.class.getName() + "$TrimmingPendingTask")
-                .getDeclaredConstructor(NISystemEventDatabaseManager.class);
-        task.setAccessible(true);
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         NISystemEventImpl warning = db.getDataBase().getLatestSystemEvent(997);
         assertEquals(2, warning.getSeverity());
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         assertEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
         warning.setSeverity(4);
         db.updateSystemEvent(warning);
-        ((TimerTask) task.newInstance(db)).run();
+        runTrimmingForecast(db);
         assertNotEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
     }
 }
