@@ -266,6 +266,7 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 			// The ID must be set before the add, because it is the database key.
 			int id = NISystemEventIDSequence.getInstance().getNextNumber();
 			trimmedEvent.setID(new NISystemEventID(id));
+			setPreviousEventInactive(trimmedEvent);
 			addSystemEvent(trimmedEvent);
 		}	
 	}

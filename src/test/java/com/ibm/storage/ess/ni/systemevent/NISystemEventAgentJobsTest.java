@@ -121,11 +121,15 @@ public class NISystemEventAgentJobsTest
                 new NIFlashCopyAttributeImpl(true, false, true, false, true, 7, 1));
         NIRelationship r2 = new NIRelationshipImpl(new NIResourcePair(new NIVolumeID(ess, 1, 1), new NIVolumeID(ess, 1, 0)),
                 new NIFlashCopyAttributeImpl(false, true, false, true, false, 8, 0));
+        // volumes the device lacks get no name, and the other relationships still count
+        NIRelationship r3 = new NIRelationshipImpl(new NIResourcePair(new NIVolumeID(ess, 1, 0x98), new NIVolumeID(ess, 1, 0x99)),
+                new NIFlashCopyAttributeImpl(false, true, false, true, false, 9, 0));
         send(new NIFlashCopyCreatedEventImpl(r1));
-        send(new NIFlashCopyDeletedEventImpl(new NIRelationship[] { r1, r2 }));
-        await(() -> stored(29).size() == 1 && stored(31).size() == 2);
+        send(new NIFlashCopyDeletedEventImpl(new NIRelationship[] { r1, r2, r3 }));
+        await(() -> stored(29).size() == 1 && stored(31).size() == 3);
         assertEquals(Arrays.asList("1 db_data_0100 0101 Enabled null Disabled Enabled Enabled 7 Preferred"), stored(29));
         assertEquals(Arrays.asList("1 0101 db_data_0100 Disabled null Enabled Disabled Enabled Disabled 8 Disabled",
-                "1 db_data_0100 0101 Enabled null Disabled Enabled Disabled Enabled 7 Preferred"), stored(31));
+                "1 db_data_0100 0101 Enabled null Disabled Enabled Disabled Enabled 7 Preferred",
+                "1 null null Disabled null Enabled Disabled Enabled Disabled 9 Disabled"), stored(31));
     }
 }

@@ -49,5 +49,10 @@ public class NISystemEventTrimTest
         db.updateSystemEvent(warning);
         runTrimmingForecast(db);
         assertNotEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
+
+        // the next trim's summary deactivates the active 997 warning
+        sendHardwareEvent(event(1, 1, "last", "last"));
+        await(() -> "last".equals(db.getDataBase().getLatestSystemEvent(1).getResource()));
+        assertEquals(4, db.getDataBase().getLatestSystemEvent(997).getSeverity());
     }
 }

@@ -11,7 +11,9 @@ import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeGroupID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.option.config.NIVolumeGroupOption;
+import com.ibm.storage.ess.ni.results.NIConfigQueryResultImpl;
 import com.ibm.storage.ess.ni.results.NIConfigResultImpl;
+import com.ibm.storage.ess.ni.stub.NIDeviceStandIn;
 
 /**
  * The logical configuration: volume groups and volumes.
@@ -57,6 +59,9 @@ public class NILogicalConfigurationServiceAgent extends NIConfigServiceAgent
     public NIConfigQueryResult getVolumes(NIVolumeID[] ids) throws NIServerException
     {
         NIVolumeConverter converter = new NIVolumeConverter();
-        return executeQuery("IBM.EssVolume", converter.toSelectStringIDs(ids), converter);
+        NIConfigQueryResult result = executeQuery("IBM.EssVolume", converter.toSelectStringIDs(ids), converter);
+        if (result.getResourceList().size() < ids.length)
+            return new NIConfigQueryResultImpl(result.getResourceList(), false, NIDeviceStandIn.NO_SUCH_INSTANCE);
+        return result;
     }
 }

@@ -2,10 +2,12 @@
  * A stand-in for the storage system's configuration server (called "BRS" in the code), written for
  * this project so the configuration service agents have a device to talk to. It keeps instances
  * per CIM class name as property maps, loaded from a plain data file, and computes every answer
- * from what it holds.
+ * from what it holds. An edited data file replaces what the device holds, changes made through
+ * the agents included.
  */
 package com.ibm.storage.ess.ni.stub;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -42,6 +44,11 @@ public class NIDeviceStandIn
 
     private static NIDeviceStandIn instance;
 
+    /** the file the device was loaded from, and its modification time then */
+    private static String loadedFrom;
+
+    private static long loadedAt;
+
     private final Map<String, List<Map<String, String>>> classes = new HashMap<String, List<Map<String, String>>>();
 
     private int lastKey;
@@ -66,13 +73,16 @@ public class NIDeviceStandIn
     }
 
     /**
-     * The device, loaded on first use from the file essni.device.data names. Throws
-     * UncheckedIOException when that file cannot be read.
+     * The device, loaded on first use from the file essni.device.data names, and again whenever
+     * the file it was loaded from has been modified since. Throws UncheckedIOException when that
+     * file cannot be read.
      */
     public static synchronized NIDeviceStandIn getInstance()
     {
         if (instance == null)
             load(System.getProperty("essni.device.data", "stubs/device-data.txt"));
+        else if (new File(loadedFrom).lastModified() != loadedAt)
+            load(loadedFrom);
         return instance;
     }
 
@@ -83,6 +93,7 @@ public class NIDeviceStandIn
     {
         NIDeviceStandIn device = new NIDeviceStandIn();
         List<Map<String, String>> keyless = new ArrayList<Map<String, String>>();
+        long modified = new File(path).lastModified();
         try
         {
             for (String line : Files.readAllLines(Paths.get(path)))
@@ -108,6 +119,8 @@ public class NIDeviceStandIn
             props.put("key", String.valueOf(++device.lastKey));
         }
         instance = device;
+        loadedFrom = path;
+        loadedAt = modified;
     }
 
     /**
