@@ -976,9 +976,10 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
             }
                 
             // Same pattern as for the volume group: the current port group is saved, then the new
-            // one is written to each port of the host. When both setVolGroup and setPortGroup were
-            // used, qResult ends up holding the port list from this second query.
-            if (hostTemp.getSetMethods().contains("setPortGroup"))
+            // one is written to each port of the host. It runs only when every volume group write
+            // succeeded; when both setVolGroup and setPortGroup were used, qResult ends up holding
+            // the port list from this second query.
+            if (allOK && hostTemp.getSetMethods().contains("setPortGroup"))
             {
                 // first get the port group and store away
                 NISCSIHostID[] hostIDs = new NISCSIHostID[1];
@@ -1033,10 +1034,10 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
             }
             
             // On any failure, every port in the last queried list is written back with the saved
-            // volume group or port group, and the results of these writes are ignored, so the
-            // returned code stays that of the first failure. On success, a volume group that was
-            // replaced is handed to deleteNomadicVolgrp, which removes it only if no port and no
-            // host refers to it any more.
+            // volume group, and with the saved port group where the loop set it, and the results
+            // of these writes are ignored, so the returned code stays that of the first failure.
+            // On success, a volume group that was replaced is handed to deleteNomadicVolgrp, which
+            // removes it only if no port and no host refers to it any more.
             if (qResult != null && (allOK == false || result.isSuccessful() == false))
             {
                 // back out the port changes when a port or the host modify failed
@@ -1046,7 +1047,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     NISCSIHostPortImpl p1 = (NISCSIHostPortImpl)iter.next();
                     if (hostTemp.getSetMethods().contains("setVolGroup"))
                         p1.setVolumeGroup(volgroup);
-                    else if (hostTemp.getSetMethods().contains("setPortGroup"))
+                    if (p1.getSetMethods().contains("setPortGroup"))
                         p1.setPortGroup(portgroupId);
                     
                     executeModify("IBM.EssScsiHostPort", p1, new NISCSIHostPortConverter());

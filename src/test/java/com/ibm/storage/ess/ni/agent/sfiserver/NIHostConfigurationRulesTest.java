@@ -160,6 +160,30 @@ public class NIHostConfigurationRulesTest
         assertEquals(0, port(agent, 2).getPortGroup());
         assertEquals(0, host(agent, 1).getPortGroup());
 
+        // both groups change and the host write fails: the ports get both back
+        h1 = host(agent, 1);
+        h1.setVolGroup(vg(11));
+        h1.setPortGroup(4);
+        assertEquals(-7, failing(NISCSIHostImpl.class, 0).modifyHost(h1).getCode());
+        assertEquals(vg(10), port(agent, 2).getVolumeGroup());
+        assertEquals(0, port(agent, 2).getPortGroup());
+
+        // port 3 refuses only the new volume group: no port group is written after it
+        NIHostConfigurationServiceAgent refusing = new NIHostConfigurationServiceAgent()
+        {
+            protected NIConfigResult executeModify(String cimClass, Object resource, NIConverter converter)
+                throws NIServerException
+            {
+                if (resource instanceof NISCSIHostPortImpl && ((NISCSIHostPortImpl) resource).getID().equals(pid(3))
+                    && vg(11).equals(((NISCSIHostPortImpl) resource).getVolumeGroup()))
+                    return new NIConfigResultImpl(null, false, -7);
+                return super.executeModify(cimClass, resource, converter);
+            }
+        };
+        assertEquals(-7, refusing.modifyHost(h1).getCode());
+        assertEquals(0, port(agent, 3).getPortGroup());
+        assertEquals(vg(10), port(agent, 2).getVolumeGroup());
+
         // a group made for a host whose write fails is deleted again
         assertEquals(-7, failing(NISCSIHostImpl.class, 0).assignVolumes(hid(5), new NIVolumeID[] { vol(1, 0) }).getCode());
         assertNull(host(agent, 5).getVolGroup());
