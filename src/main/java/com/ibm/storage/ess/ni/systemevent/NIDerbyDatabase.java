@@ -63,10 +63,16 @@ public abstract class NIDerbyDatabase {
 		String jdbcurl =  getJDBCURL();
 
 
-		// Only a warning: the open continues and the field is overwritten with the new connection.
+		// Only a warning: the old connection is closed and the open continues with a new one.
 		if (connection != null) {
 			logger.warning("Database already opened, close the database before reopen!");
 			int i = 0;
+			try {
+				connection.rollback();
+				connection.close();
+			} catch (SQLException sqle) {
+				printSQLException(sqle);
+			}
 		}
 
 		boolean isOpened = true;

@@ -138,6 +138,8 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 
 	public void closeDataBase(){
 		dataBase.close();
+		if (trimPendingTimer != null)
+			trimPendingTimer.cancel();
 		if (synchronizer != null)
 			synchronizer.shutdown();
 		if (syncTimer != null)
@@ -429,8 +431,8 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 				// 1000 new events over 2 days gives 500 per day.
 				int generateEvtPerDay = Integer.parseInt(new BigDecimal(evtCount - lastRecordedEvtCount).divide((new BigDecimal(timeInterval)).divide(new BigDecimal(ONE_DAY),2), 2).toBigInteger().toString());
 	
-				// no growth means the limitation is never reached
-				int days = generateEvtPerDay == 0 ? Integer.MAX_VALUE
+				// no growth, or a shrink, means the limitation is never reached
+				int days = generateEvtPerDay <= 0 ? Integer.MAX_VALUE
 						: (dataBase.getSystemEventLimitationNum() - evtCount) / generateEvtPerDay;
 			
 				if ( days < 7) {
@@ -461,7 +463,7 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 		public void run(){
 			try {
 				List eventEvents = dataBase.getSystemEventEvents();
-				logger.debug_general("Sync Failed system event record number in database :  " + eventEvents.size());
+				logger.debug_general("Sync Failed system event record number in database :  " + (eventEvents == null ? 0 : eventEvents.size()));
 				logger.debug_general("Now the system event number in database :  " + dataBase.getSystemEventCount());
 				
 				if (eventEvents != null){

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -256,7 +257,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			// The cached count starts from count(*) after every open. From then on it is kept only
 			// by addSystemEvent and removeSystemEvent.
 			ResultSet cntResultSet = null;
-			try {
+			if (psQueryEventCount != null) try {
 				cntResultSet = psQueryEventCount.executeQuery();
 				if (cntResultSet.next()) {
 					dbEventCount = cntResultSet.getInt(1);
@@ -278,12 +279,14 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			.prepareStatement("call SYSCS_UTIL.SYSCS_COMPRESS_TABLE('APP', 'T_SYSTEM_EVENT', 0)");
 			this.psCompressDB.execute();
 			this.connection.commit();
+			this.psCompressDB.close();
 
 			if (NIManagementCommandAgent.dualHMCsConfigured()) {
 				this.psCompressDB = this.connection
 				.prepareStatement("call SYSCS_UTIL.SYSCS_COMPRESS_TABLE('APP', 'T_SYSTEM_EVENT_EVENT', 0)");
 				this.psCompressDB.execute();
 				this.connection.commit();
+				this.psCompressDB.close();
 			}
 		} catch (SQLException ce) {
 			logger.error("Failed to compress DB file.");
@@ -331,6 +334,12 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			}
 			if (this.psQueryLatest != null) {
 				this.psQueryLatest.close();
+			}
+			if (this.psQueryEventCount != null) {
+				this.psQueryEventCount.close();
+			}
+			if (this.psQueryEvt2Dlt != null) {
+				this.psQueryEvt2Dlt.close();
 			}
 		} catch (SQLException e) {
 			logger.error("Failed to close statement.");
@@ -435,8 +444,8 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			this.psDelete.execute();
 			this.connection.commit();
 
-			//System event count decrease
-			dbEventCount--;
+			//System event count decrease, when a row was deleted
+			if (this.psDelete.getUpdateCount() > 0) dbEventCount--;
 			logger.debug_general("Deleted System Event ["+impl);
 		} catch (SQLException e) {
 			logger.error("Failed to delete record.");
@@ -478,6 +487,9 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 		NISystemEventImpl impl;
 		try {
 			impl = this.getSystemEvent(id);
+			if (impl == null) {
+				return -1099681791;
+			}
 
 			PreparedStatement psUpdateSeverity = this.connection
 			.prepareStatement("update T_SYSTEM_EVENT set SEVERITY = ? where EVENTID = ?");
@@ -794,7 +806,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 
 			while (rs != null && rs.next()) {
 				is = (NISystemEventImpl) rs.getObject(1);
-				if (is.getResource().equals(sysEvd.getResource())) {
+				if (Objects.equals(is.getResource(), sysEvd.getResource())) {
 					int [] compIndexes = (int [])NISystemEventDatabaseManager.eventList.get(sysEvd.getEventType());
 					for (int i =0; i<compIndexes.length; i++) {
 						if (!is.getParameter(compIndexes[i]).equals(sysEvd.getParameter(compIndexes[i]))) {
@@ -806,9 +818,11 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 						logger.debug_general("duplicated event in database: "
 								+ is.getResource());
 					}
+					pstmt.close();
 					return dup;
 				}
 			}
+			pstmt.close();
 		} catch (SQLException e) {
 			logger.throwable(e);
 			return false;
@@ -910,7 +924,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 				}
 				case 3: {							  //SystemEventSeverityChangedEvent
 					// The earlier severity is not stored, so it is reported as UNKNOWN.
-					se = new NISystemEventSeverityChangedEventImpl(id, UNKNOWN, impl.getSeverity());
+					se = new NISystemEventSeverityChangedEventImpl(id, UNKNOWN, impl == null ? UNKNOWN : impl.getSeverity());
 					break;
 				}
 				}
@@ -1099,8 +1113,10 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 					line.append(evdImpl.getFormattedParam(i));
 				}
 				out.write(line.toString());
+				out.newLine();
 			}
 			out.close();
+			pstmt.close();
 		} catch (Exception e) {
 			logger.debug_general("Fail to create event file");
 			logger.throwable(e);
@@ -1134,6 +1150,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
     			for (int cnt = 0; rs.next(); ++cnt) {
     				events.add(rs.getObject(1));
     			}
+    			rs.getStatement().close();
     		} catch (SQLException e) {
     			logger.error("Failed to fetch record.");
     			logger.throwable(e);

@@ -59,7 +59,7 @@ public class NISystemEventIDSequence {
 		// HMC1 numbers from 0x00000000 and any other server from 0x40000000 (MAX_SEQ_NUM + 1), so
 		// the two ranges never overlap. For example, seqNum 5 gives 5 on HMC1 and 0x40000005
 		// elsewhere.
-		base = NIMessageRouterMetaData.getEssServerName().equals("HMC1") ? 0x00000000 : 0x40000000;
+		base = ess.equals("HMC1") ? 0x00000000 : 0x40000000;
 		logger.debug_general("On " + NIMessageRouterMetaData.getEssServerName() + ". The base is set to "
 				+ Integer.toHexString(base));
 
@@ -76,6 +76,7 @@ public class NISystemEventIDSequence {
 						new InputStreamReader(new FileInputStream(seqNumFile)));
 
 				number = seqNumFileReader.readLine();
+				seqNumFileReader.close();
 				seqNum = Integer.parseInt(number);
 			} catch (NumberFormatException e) {
 				logger.error("NumberFormatException [" + number + "], the sequence number reset to 0");

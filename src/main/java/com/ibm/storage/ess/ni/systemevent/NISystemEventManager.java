@@ -60,7 +60,7 @@ public class NISystemEventManager
 	}
 
     /**
-     * Stop the listener first, then the processor, and close the database only after the processor
+     * Stop the listeners first, then the processor, and close the database only after the processor
      * has stopped.
      */
     public synchronized void shutdown()
@@ -68,6 +68,8 @@ public class NISystemEventManager
 
 
         eventListener.shutDown();
+
+        hwEvtListener.interrupt();
 
         processor.shutDown();
 

@@ -2,6 +2,8 @@ package com.ibm.storage.ess.ni.systemevent;
 
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
+import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
+import com.ibm.storage.ess.ni.event.extensions.NISystemEventSeverityChangedEventImpl;
 import com.ibm.storage.ess.ni.identifiers.NISystemEventID;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
@@ -131,5 +133,30 @@ public class NISystemEventReplayTest
         System.setProperty("essni.HMC1.secondaryEssOnline", "false");
         runTrimmingForecast(db);
         assertTrue(db.getDataBase().getLatestSystemEvent(997).getID().getEventNumber() > 0x40000000);
+    }
+
+    @Test
+    public void c_pendingChangesOfRemovedEvents() throws Exception
+    {
+        NISystemEventImpl[] e = new NISystemEventImpl[2];
+        for (int i = 0; i < 2; i++)
+        {
+            e[i] = event(1, 1, "gone" + i);
+            e[i].setID(new NISystemEventID(NISystemEventIDSequence.getInstance().getNextNumber()));
+            db.addSystemEvent(e[i]);
+        }
+        answer = 2;
+        db.updateSystemEvent(e[0]);
+        db.updateSystemEvent(e[1]);
+        db.removeSystemEvent(e[1].getID()); // not delivered: replaces the pending change
+        answer = 9;
+        db.removeSystemEvent(e[0].getID()); // delivered: the pending change stays
+        List pending = db.getDataBase().getSystemEventEvents();
+        assertEquals(2, pending.size());
+        for (Object p : pending)
+        {
+            assertEquals(idOf(p).equals(e[0].getID()) ? NISystemEventSeverityChangedEventImpl.class
+                    : NISystemEventExpiredEventImpl.class, p.getClass());
+        }
     }
 }

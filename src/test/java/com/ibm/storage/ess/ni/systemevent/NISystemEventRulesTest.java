@@ -125,6 +125,9 @@ public class NISystemEventRulesTest
         store(event(5, 2, "a1", "t", "x", "y", "z", "w"));
         assertTrue(db.isDuplicateEvent(e));
         assertFalse(db.isDuplicateEvent(event(5, 2, "a1", "s", "x", "y", "z", "v")));
+        // a stored event without resource is no match for a new resource
+        store(event(5, 2, null, "s", "x", "y", "z", "w"));
+        assertFalse(db.isDuplicateEvent(event(5, 2, "a3", "s", "x", "y", "z", "w")));
     }
 
     @Test
