@@ -66,7 +66,6 @@ public abstract class NIDerbyDatabase {
 		// Only a warning: the old connection is closed and the open continues with a new one.
 		if (connection != null) {
 			logger.warning("Database already opened, close the database before reopen!");
-			int i = 0;
 			try {
 				connection.rollback();
 				connection.close();

@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.systemevent;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.agent.NIManagementCommandAgent;
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
@@ -73,7 +74,9 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 	static {
 		// Only the presence of an event type key is checked in addSystemEvent: events of type 5
 		// get a duplicate check before they are stored.
-		eventList.put(5, new int[]{1, 2, 3, 4});
+		eventList.put(NISystemEvent.ArrayStateChanged.TYPE, new int[]{NISystemEvent.ArrayStateChanged.PARA_PREVIOUSCONFIGSTATE,
+				NISystemEvent.ArrayStateChanged.PARA_NEWCONFIGSTATE, NISystemEvent.ArrayStateChanged.PARA_PREVIOUSDATASTATE,
+				NISystemEvent.ArrayStateChanged.PARA_NEWDATASTATE});
 	}
 
 	/**
@@ -183,16 +186,16 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 		// Severity 2 is a warning and 3 is an error. If the latest stored event of the same type
 		// is newer than this one, this one is stored already deactivated: 2 becomes 4 and 3
 		// becomes 5.
-		if (2 == systemEvent.getSeverity()
-				|| 3 == systemEvent.getSeverity()) {
+		if (NISystemEvent.SEVERITY_WARNING == systemEvent.getSeverity()
+				|| NISystemEvent.SEVERITY_ERROR == systemEvent.getSeverity()) {
 			NISystemEventImpl lastEvent = dataBase
 					.getLatestSystemEvent(systemEvent.getEventType());
 			if (lastEvent != null && lastEvent.getTime()
 					.after(systemEvent.getTime())) {
-				if (2 == systemEvent.getSeverity()) {
-					systemEvent.setSeverity(4);
-				} else if (3 == systemEvent.getSeverity()) {
-					systemEvent.setSeverity(5);
+				if (NISystemEvent.SEVERITY_WARNING == systemEvent.getSeverity()) {
+					systemEvent.setSeverity(NISystemEvent.SEVERITY_INACTIVE_WARNING);
+				} else if (NISystemEvent.SEVERITY_ERROR == systemEvent.getSeverity()) {
+					systemEvent.setSeverity(NISystemEvent.SEVERITY_INACTIVE_ERROR);
 				}
 				systemEvent.setAutoDeactivated(true);
 			} 
@@ -216,31 +219,31 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 			List sysEvents = dataBase.getToDeleteEvent();
 			Iterator itr = sysEvents.iterator();
 			while (itr.hasNext()) {
-				NISystemEventImpl obj = (NISystemEventImpl)itr.next();
-				switch (obj.getSeverity()) {
-				case 0:
+				NISystemEventImpl sysEvent = (NISystemEventImpl)itr.next();
+				switch (sysEvent.getSeverity()) {
+				case NISystemEvent.SEVERITY_UNKNOWN:
 					unknownCount++;
 					break;
-				case 1:
+				case NISystemEvent.SEVERITY_INFORMATION:
 					infoCount++;
 					break;
-				case 2:
+				case NISystemEvent.SEVERITY_WARNING:
 					warningCount++;
 					break;
-				case 3:
+				case NISystemEvent.SEVERITY_ERROR:
 					errorCount++;
 					break;
-				case 4:
+				case NISystemEvent.SEVERITY_INACTIVE_WARNING:
 					inactiveWarningCount++;	
 					break;
-				case 5:
+				case NISystemEvent.SEVERITY_INACTIVE_ERROR:
 					inactiveErrorCount++;
 					break;
 				}
 				
 				// Removal goes through the manager so that each deletion is forwarded and sent to
 				// the peer.
-				removeSystemEvent(obj.getID());
+				removeSystemEvent(sysEvent.getID());
 			}
 			logger.debug_general("Trimmed unknown System Events: " + unknownCount 
 					+ "Info System Events: " + infoCount 
@@ -254,16 +257,16 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 			lastRecoredEvtTime = System.currentTimeMillis();
 			// Both arrays carry the same six counts in the same order: info, inactive warning,
 			// inactive error, warning, error, unknown.
-			Object[] obj = {new Integer(infoCount), new Integer(inactiveWarningCount),
+			Object[] params = {new Integer(infoCount), new Integer(inactiveWarningCount),
 							new Integer(inactiveErrorCount), new Integer(warningCount), new Integer(errorCount),
 							new Integer(unknownCount)};
-			String[] array = {String.valueOf(infoCount), String.valueOf(inactiveWarningCount),
+			String[] formattedParams = {String.valueOf(infoCount), String.valueOf(inactiveWarningCount),
 								String.valueOf(inactiveErrorCount), String.valueOf(warningCount), String.valueOf(errorCount),
 								String.valueOf(unknownCount)};
 			
 			NISystemEventImpl trimmedEvent = new NISystemEventImpl(
-					998,
-					2, obj, array);
+					NISystemEvent.SystemEventTrimmed.TYPE,
+					NISystemEvent.SEVERITY_WARNING, params, formattedParams);
 
 			// The ID must be set before the add, because it is the database key.
 			int id = NISystemEventIDSequence.getInstance().getNextNumber();
@@ -329,10 +332,10 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 		if (events != null) {
 			for (int i = 0; i < events.size(); i++) {
 				NISystemEventImpl event = (NISystemEventImpl)events.get(i);
-				if (event.getSeverity() == 3) {
-					event.setSeverity(5);
-				} else if (event.getSeverity() == 2) {
-					event.setSeverity(4);
+				if (event.getSeverity() == NISystemEvent.SEVERITY_ERROR) {
+					event.setSeverity(NISystemEvent.SEVERITY_INACTIVE_ERROR);
+				} else if (event.getSeverity() == NISystemEvent.SEVERITY_WARNING) {
+					event.setSeverity(NISystemEvent.SEVERITY_INACTIVE_WARNING);
 				}
 				if (updateSystemEvent(event) == 0) {
 					errorCode++;
@@ -436,15 +439,15 @@ public class NISystemEventDatabaseManager extends Thread implements NIESSNIConst
 						: (dataBase.getSystemEventLimitationNum() - evtCount) / generateEvtPerDay;
 			
 				if ( days < 7) {
-					NISystemEventImpl event = dataBase.getLatestSystemEvent(997);
+					NISystemEventImpl event = dataBase.getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE);
 					// A new type 997 warning is raised only if none exists, the latest one is
 					// inactive, or it is older than seven days, so at most one active warning
 					// appears per week.
 					if ((event == null)
-							|| (event.getSeverity() == 4)
+							|| (event.getSeverity() == NISystemEvent.SEVERITY_INACTIVE_WARNING)
 							|| (timeCurrent - event.getTime().getTimeInMillis() > (7 * ONE_DAY))) {
-						NISystemEventImpl impl = new NISystemEventImpl(997,
-								2, new Object[0], new String[0]
+						NISystemEventImpl impl = new NISystemEventImpl(NISystemEvent.SystemEventTrimmingPending.TYPE,
+								NISystemEvent.SEVERITY_WARNING, new Object[0], new String[0]
 								);
 	
 						int id = NISystemEventIDSequence.getInstance().getNextNumber();

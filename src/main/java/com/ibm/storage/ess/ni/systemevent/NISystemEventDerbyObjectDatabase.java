@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.agent.NIManagementCommandAgent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventCreatedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventExpiredEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventSeverityChangedEvent;
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
@@ -400,7 +401,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 		List events = new ArrayList();
 		try {
 			rs = this.psQueryAll.executeQuery();
-			for (int cnt = 0; rs.next(); ++cnt) {
+			while (rs.next()) {
 				events.add(rs.getObject(1));
 			}
 		} catch (SQLException e) {
@@ -571,10 +572,10 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 				int orgSeverity = impl.getSeverity();
 				// The query only returns severities 2 and 3. Severity 3 becomes 5 and severity 2
 				// becomes 4, and the change event keeps both the old and the new value.
-				if (impl.getSeverity() == 3) {
-					impl.setSeverity(5);
-				} else if (impl.getSeverity() == 2) {
-					impl.setSeverity(4);
+				if (impl.getSeverity() == NISystemEvent.SEVERITY_ERROR) {
+					impl.setSeverity(NISystemEvent.SEVERITY_INACTIVE_ERROR);
+				} else if (impl.getSeverity() == NISystemEvent.SEVERITY_WARNING) {
+					impl.setSeverity(NISystemEvent.SEVERITY_INACTIVE_WARNING);
 				}
 
 				inactiveEvds.add(new NISystemEventSeverityChangedEventImpl(impl.getID(), orgSeverity, impl.getSeverity(), 2));
@@ -596,22 +597,21 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 	 * false here.
 	 */
 	private boolean matchSpecialCondition(NISystemEventImpl target, NISystemEventImpl src){
-		//for the following two code patterns:
 		switch(src.getEventType()){
-		case 231://0xe7
-			if (target.getEventType() == 230) {//0xe6
+		case NISystemEvent.SystemCustomerNotificationClosed.TYPE:
+			if (target.getEventType() == NISystemEvent.SystemCustomerNotification.TYPE) {
 				if (src.getParameter(0).equals(target.getParameter(0))){
 					return true;
 				}
-			} else if (target.getEventType() == 232 &&
-					target.getSeverity() == 3) { //code pattern for: 0xe8
+			} else if (target.getEventType() == NISystemEvent.SystemCallHomeCompleted.TYPE &&
+					target.getSeverity() == NISystemEvent.SEVERITY_ERROR) {
 				if (src.getParameter(0).equals(target.getParameter(1))){
 					return true;
 				}
 			}
 			break;
-		case 65:				//code pattern for: 0x41
-			if (target.getEventType() == 198) {			  //code pattern for: 0xc6
+		case NISystemEvent.LocalAuthenticationPolicyReset.TYPE:
+			if (target.getEventType() == NISystemEvent.UserFailedLoginAndLocked.TYPE) {
 				if ("admin".equals(target.getResource()) || "secadmin".equals(target.getResource())){
 					return true;
 				}
@@ -630,8 +630,8 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 		List inactiveEvds = new ArrayList();
 		try {
 			//search directly deactivated system events
-			this.psQueryInactive.setInt(1, 3);
-			this.psQueryInactive.setInt(2, 2);
+			this.psQueryInactive.setInt(1, NISystemEvent.SEVERITY_ERROR);
+			this.psQueryInactive.setInt(2, NISystemEvent.SEVERITY_WARNING);
 			this.psQueryInactive.setInt(3, 0);
 			this.psQueryInactive.setInt(4, sysEvD.getEventType());
 			inactiveEvds.addAll(this.updateEvtToInactive(this.psQueryInactive.executeQuery(),sysEvD));
@@ -673,18 +673,18 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 	public synchronized List getToDeleteEvent() {
 		List impls = new ArrayList();
 
-		ResultSet eventsToDelete_infoLow  = null;
-		ResultSet eventsToDelete_infoHigh = null;
-		ResultSet eventsToDelete_mcdLow   = null;
-		ResultSet eventsToDelete_mcdHigh  = null;
-		ResultSet eventsToDelete_errLow   = null;
-		ResultSet eventsToDelete_errHigh  = null;
-		int rsInfoLowCnt  = 0;
-		int rsInfoHighCnt = 0;
-		int rsMcdLowCnt   = 0;
-		int rsMcdHighCnt  = 0;
-		int rsErrLowCnt   = 0;
-		int rsErrHighCnt  = 0;
+		ResultSet eventsToDelete_unknown = null;
+		ResultSet eventsToDelete_inactiveError = null;
+		ResultSet eventsToDelete_information = null;
+		ResultSet eventsToDelete_warning = null;
+		ResultSet eventsToDelete_inactiveWarning = null;
+		ResultSet eventsToDelete_error = null;
+		int rsUnknownCnt = 0;
+		int rsInactiveErrorCnt = 0;
+		int rsInformationCnt = 0;
+		int rsWarningCnt = 0;
+		int rsInactiveWarningCnt = 0;
+		int rsErrorCnt = 0;
 		// Worked example: with 60000 events, maxNum = 60000 - 50000 + 5000 = 15000, so 45000
 		// remain, which is 90% of LIMITATION_NUM. With 45000 events or fewer, maxNum is zero or
 		// negative.
@@ -693,88 +693,88 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 		try {
 			//severities are taken in the order 0, 1, 4, 5, 2, 3, oldest events first
 			//all events with severity 0 are taken
-			psQueryEvt2Dlt.setInt(1, 0);
+			psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_UNKNOWN);
 			// Every severity 0 event is taken, even when maxNum is already reached or is not
 			// positive, so the list can be longer than maxNum.
-			eventsToDelete_infoLow = psQueryEvt2Dlt.executeQuery();
+			eventsToDelete_unknown = psQueryEvt2Dlt.executeQuery();
 
 			//get row count
-			rsInfoLowCnt = getRowCount(eventsToDelete_infoLow);
+			rsUnknownCnt = getRowCount(eventsToDelete_unknown);
 
 			//add impls
-			if (eventsToDelete_infoLow != null) {
-				while (eventsToDelete_infoLow.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_infoLow.getObject(1));
+			if (eventsToDelete_unknown != null) {
+				while (eventsToDelete_unknown.next()) {
+					impls.add(eventsToDelete_unknown.getObject(1));
 					curNum++;
 				}
 			}
 
 			//if not enough yet, take the next severity
 			if (curNum < maxNum) {
-				psQueryEvt2Dlt.setInt(1, 1);
-				eventsToDelete_mcdLow = psQueryEvt2Dlt.executeQuery();
+				psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_INFORMATION);
+				eventsToDelete_information = psQueryEvt2Dlt.executeQuery();
 
-				rsMcdLowCnt = getRowCount(eventsToDelete_mcdLow);
+				rsInformationCnt = getRowCount(eventsToDelete_information);
 			}
-			if (eventsToDelete_mcdLow != null) {
-				while (curNum < maxNum && eventsToDelete_mcdLow.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_mcdLow.getObject(1));
+			if (eventsToDelete_information != null) {
+				while (curNum < maxNum && eventsToDelete_information.next()) {
+					impls.add(eventsToDelete_information.getObject(1));
 					curNum++;
 				}
 			}
 
 			//if not enough yet, take the next severity
 			if (curNum < maxNum) {
-				psQueryEvt2Dlt.setInt(1, 4);
-				eventsToDelete_errLow = psQueryEvt2Dlt.executeQuery();
+				psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_INACTIVE_WARNING);
+				eventsToDelete_inactiveWarning = psQueryEvt2Dlt.executeQuery();
 
-				rsErrLowCnt = getRowCount(eventsToDelete_errLow);
+				rsInactiveWarningCnt = getRowCount(eventsToDelete_inactiveWarning);
 			}
-			if (eventsToDelete_errLow != null) {
-				while (curNum < maxNum && eventsToDelete_errLow.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_errLow.getObject(1));
+			if (eventsToDelete_inactiveWarning != null) {
+				while (curNum < maxNum && eventsToDelete_inactiveWarning.next()) {
+					impls.add(eventsToDelete_inactiveWarning.getObject(1));
 					curNum++;
 				}
 			}
 
 			//if not enough yet, take the next severity
 			if (curNum < maxNum) {
-				psQueryEvt2Dlt.setInt(1, 5);
-				eventsToDelete_infoHigh = psQueryEvt2Dlt.executeQuery();
+				psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_INACTIVE_ERROR);
+				eventsToDelete_inactiveError = psQueryEvt2Dlt.executeQuery();
 
-				rsInfoHighCnt = getRowCount(eventsToDelete_infoHigh);
+				rsInactiveErrorCnt = getRowCount(eventsToDelete_inactiveError);
 			}
-			if (eventsToDelete_infoHigh != null) {
-				while (curNum < maxNum && eventsToDelete_infoHigh.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_infoHigh.getObject(1));
+			if (eventsToDelete_inactiveError != null) {
+				while (curNum < maxNum && eventsToDelete_inactiveError.next()) {
+					impls.add(eventsToDelete_inactiveError.getObject(1));
 					curNum++;
 				}
 			}
 
 			//if not enough yet, take the next severity
 			if (curNum < maxNum) {
-				psQueryEvt2Dlt.setInt(1, 2);
-				eventsToDelete_mcdHigh = psQueryEvt2Dlt.executeQuery();
+				psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_WARNING);
+				eventsToDelete_warning = psQueryEvt2Dlt.executeQuery();
 
-				rsMcdHighCnt = getRowCount(eventsToDelete_mcdHigh);
+				rsWarningCnt = getRowCount(eventsToDelete_warning);
 			}
-			if (eventsToDelete_mcdHigh != null) {
-				while (curNum < maxNum && eventsToDelete_mcdHigh.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_mcdHigh.getObject(1));
+			if (eventsToDelete_warning != null) {
+				while (curNum < maxNum && eventsToDelete_warning.next()) {
+					impls.add(eventsToDelete_warning.getObject(1));
 					curNum++;
 				}
 			}
 
 			//if not enough yet, take the last severity
 			if (curNum < maxNum) {
-				psQueryEvt2Dlt.setInt(1, 3);
-				eventsToDelete_errHigh = psQueryEvt2Dlt.executeQuery();
+				psQueryEvt2Dlt.setInt(1, NISystemEvent.SEVERITY_ERROR);
+				eventsToDelete_error = psQueryEvt2Dlt.executeQuery();
 
-				rsErrHighCnt = getRowCount(eventsToDelete_errHigh);
+				rsErrorCnt = getRowCount(eventsToDelete_error);
 			}
-			if (eventsToDelete_errHigh != null) {
-				while (curNum < maxNum && eventsToDelete_errHigh.next()) {
-					impls.add((NISystemEventImpl)eventsToDelete_errHigh.getObject(1));
+			if (eventsToDelete_error != null) {
+				while (curNum < maxNum && eventsToDelete_error.next()) {
+					impls.add(eventsToDelete_error.getObject(1));
 					curNum++;
 				}
 			}
@@ -799,24 +799,23 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 
 			pstmt.setInt(1, sysEvd.getEventType());
 
-			ResultSet rs = null;
-			rs = pstmt.executeQuery();
+			ResultSet rs = pstmt.executeQuery();
 
-			NISystemEventImpl is = null;
+			NISystemEventImpl storedEvent = null;
 
 			while (rs != null && rs.next()) {
-				is = (NISystemEventImpl) rs.getObject(1);
-				if (Objects.equals(is.getResource(), sysEvd.getResource())) {
+				storedEvent = (NISystemEventImpl) rs.getObject(1);
+				if (Objects.equals(storedEvent.getResource(), sysEvd.getResource())) {
 					int [] compIndexes = (int [])NISystemEventDatabaseManager.eventList.get(sysEvd.getEventType());
 					for (int i =0; i<compIndexes.length; i++) {
-						if (!is.getParameter(compIndexes[i]).equals(sysEvd.getParameter(compIndexes[i]))) {
+						if (!storedEvent.getParameter(compIndexes[i]).equals(sysEvd.getParameter(compIndexes[i]))) {
 							dup = false;
 							break;
 						}
 					}
 					if (dup) {
 						logger.debug_general("duplicated event in database: "
-								+ is.getResource());
+								+ storedEvent.getResource());
 					}
 					pstmt.close();
 					return dup;
@@ -1101,14 +1100,14 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(systemEventFile));
 			
 			while(rs.next()) {
-				int desc = rs.getInt(1);
+				int eventID = rs.getInt(1);
 				int evtType = rs.getInt(2);
 				Date timeStamp = new Date(rs.getLong(5));
 				NISystemEventImpl evdImpl = (NISystemEventImpl)rs.getObject(6);
 				StringBuffer line = new StringBuffer();
 				line.append(timeStamp);
 				line.append(evtType);
-				line.append(desc);
+				line.append(eventID);
 				for (int i=0; i< evdImpl.getParameterNum(); i++) {
 					line.append(evdImpl.getFormattedParam(i));
 				}
@@ -1147,7 +1146,7 @@ public class NISystemEventDerbyObjectDatabase extends NIDerbyDatabase implements
     	List events = new ArrayList();   //list to return
     	if (rs!=null) {
     		try {
-    			for (int cnt = 0; rs.next(); ++cnt) {
+    			while (rs.next()) {
     				events.add(rs.getObject(1));
     			}
     			rs.getStatement().close();

@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventCreatedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventExpiredEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NISystemEventSeverityChangedEvent;
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
@@ -140,7 +141,7 @@ public class NISystemEventSynchronizer extends Thread
      */
     public void run()
     {   
-        NISystemEventEventImpl events = null;
+        NISystemEventEventImpl event = null;
         running = true;
 
         //Now listen to service on the MR input stream
@@ -157,11 +158,11 @@ public class NISystemEventSynchronizer extends Thread
                 try
                 {
                     //Get the Object from the message router.
-                    events = (NISystemEventEventImpl) mrInputStream.readObject();
+                    event = (NISystemEventEventImpl) mrInputStream.readObject();
                     
-                    logger.debug_general("Received System Event Event from Peer: [" + events + "]");
+                    logger.debug_general("Received System Event Event from Peer: [" + event + "]");
                     
-                    processEvent(events);
+                    processEvent(event);
                 }
                 catch(InterruptedException ie)
                 {
@@ -215,14 +216,14 @@ public class NISystemEventSynchronizer extends Thread
         {
             // Severity changes for IDs not in the local database are ignored. A change marked 2
             // that sets severity 5 or 4 also marks the event auto-deactivated.
-            NISystemEventImpl sysEvent = (NISystemEventImpl) dataBase.getSystemEvent(((NISystemEventSeverityChangedEventImpl)event).getSystemEventID());
+            NISystemEventImpl sysEvent = dataBase.getSystemEvent(((NISystemEventSeverityChangedEventImpl)event).getSystemEventID());
             if(sysEvent != null)
             {
                 sysEvent.setSeverity(((NISystemEventSeverityChangedEventImpl)event).getNewSeverity());
                 if(2 == ((NISystemEventSeverityChangedEventImpl)event).getChangedBy())
                 {
-                    if((((NISystemEventSeverityChangedEventImpl)event).getNewSeverity() == 5) || 
-                            (((NISystemEventSeverityChangedEventImpl)event).getNewSeverity() == 4))
+                    if((((NISystemEventSeverityChangedEventImpl)event).getNewSeverity() == NISystemEvent.SEVERITY_INACTIVE_ERROR) || 
+                            (((NISystemEventSeverityChangedEventImpl)event).getNewSeverity() == NISystemEvent.SEVERITY_INACTIVE_WARNING))
                     {
                         sysEvent.setAutoDeactivated(true);
                     }
