@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.application.event.extensions.NIEncryptionGroupChan
 import com.ibm.storage.ess.ni.application.event.extensions.NIEncryptionGroupCreatedEvent;
 import com.ibm.storage.ess.ni.application.event.extensions.NIEncryptionGroupDeletedEvent;
 import com.ibm.storage.ess.ni.application.resource.NIEncryptionGroup;
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.event.NIEventImpl;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
@@ -48,7 +49,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 				if (resources[i].getState() == 0 &&
 						(resources[i].getDRKState() == 0 ||
 								resources[i].getDRKState() == 2)) {
-					NISystemEventImpl systemEvent = new NISystemEventImpl(26, 1, new Object[] {decorateESSName(), resources[i].getKeyLabel(), resources[i].getSecondaryKeyLabel()}, new String[] {decorateESSName(), resources[i].getKeyLabel(), resources[i].getSecondaryKeyLabel()});
+					NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.EncryptionPolicyKeyLabelsChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), resources[i].getKeyLabel(), resources[i].getSecondaryKeyLabel()}, new String[] {decorateESSName(), resources[i].getKeyLabel(), resources[i].getSecondaryKeyLabel()});
 					systemEvents.add(systemEvent);
 				}
 			}
@@ -63,7 +64,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 				if (resources[i].getState() == 3 &&
 						(resources[i].getDRKState() == 0 ||
 								resources[i].getDRKState() == 2)) {
-					NISystemEventImpl systemEvent = new NISystemEventImpl(26, 1, new Object[] {decorateESSName(), null, null}, new String[] {decorateESSName(), null, null});
+					NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.EncryptionPolicyKeyLabelsChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), null, null}, new String[] {decorateESSName(), null, null});
 					systemEvents.add(systemEvent);
 				}
 			}		}
@@ -88,7 +89,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 				newResources[i].getState() == 0 &&
 				((oldResources[i].getKeyLabel() != null && !oldResources[i].getKeyLabel().equals(newResources[i].getKeyLabel())) ||
 				(oldResources[i].getSecondaryKeyLabel() != null && !oldResources[i].getSecondaryKeyLabel().equals(newResources[i].getSecondaryKeyLabel())))) {
-					NISystemEventImpl systemEvent = new NISystemEventImpl(26, 1, new Object[] {decorateESSName(), newResources[i].getKeyLabel(), newResources[i].getSecondaryKeyLabel()}, new String[] {decorateESSName(), newResources[i].getKeyLabel(), newResources[i].getSecondaryKeyLabel()});
+					NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.EncryptionPolicyKeyLabelsChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), newResources[i].getKeyLabel(), newResources[i].getSecondaryKeyLabel()}, new String[] {decorateESSName(), newResources[i].getKeyLabel(), newResources[i].getSecondaryKeyLabel()});
 					systemEvents.add(systemEvent);
 				}
 			}
@@ -107,7 +108,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 				// "used".
 				if (resources[i].getState() == 3 &&
 					resources[i].getDRKState() == 0) {
-						NISystemEventImpl systemEvent = new NISystemEventImpl(27, 1, new Object[] {decorateESSName(), new Integer(resources[i].getDRKState())}, new String[] {decorateESSName(), "used"});
+						NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.RecoveryKeyStateChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), new Integer(resources[i].getDRKState())}, new String[] {decorateESSName(), "used"});
 						systemEvents.add(systemEvent);
 				}
 			}
@@ -120,7 +121,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 				// "enabled".
 				if (resources[i].getState() == 3 &&
 					resources[i].getDRKState() == 1) {
-						NISystemEventImpl systemEvent = new NISystemEventImpl(27, 1, new Object[] {decorateESSName(), new Integer(resources[i].getDRKState())}, new String[] {decorateESSName(), "enabled"});
+						NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.RecoveryKeyStateChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), new Integer(resources[i].getDRKState())}, new String[] {decorateESSName(), "enabled"});
 						systemEvents.add(systemEvent);
 				}
 			}
@@ -150,7 +151,7 @@ public class NIEncryptionPolicySystemEventGenerator extends NIAbstractSystemEven
 					if (oldResources[i].getDRKState() == 21 && newResources[i].getDRKState() == 0) {
 						drkState = "rekeyed";
 					}
-					NISystemEventImpl systemEvent = new NISystemEventImpl(27, 1, new Object[] {decorateESSName(), new Integer(newResources[i].getDRKState())}, new String[] {decorateESSName(),  drkState});
+					NISystemEventImpl systemEvent = new NISystemEventImpl(NISystemEvent.RecoveryKeyStateChanged.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] {decorateESSName(), new Integer(newResources[i].getDRKState())}, new String[] {decorateESSName(),  drkState});
 					systemEvents.add(systemEvent);
 				}
 			}

@@ -3,9 +3,9 @@ package com.ibm.storage.ess.ni.systemevent.agent;
 import com.ibm.storage.ess.ni.agent.hmc.NIDomainServiceAgent;
 import com.ibm.storage.ess.ni.application.resource.NIEKMServer;
 import com.ibm.storage.ess.ni.application.resource.NIESS;
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.identifiers.NIEKMServerID;
-import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class NIEncryptionPolicySystemEventPoller extends NISystemEventPoller {
 	}
 
 	private List pollKeyMgrEvents() {
-		NIDomainServiceAgent ni = (NIDomainServiceAgent)agent.getDomainService();
+		NIDomainServiceAgent ni = agent.getDomainService();
 		List systemEvents = new ArrayList();
 		try {
 			NIConfigQueryResult result = ni.getEkmServers();
@@ -63,7 +63,7 @@ public class NIEncryptionPolicySystemEventPoller extends NISystemEventPoller {
 				if (isSuccessful(result)) {
 					List esss = result.getResourceList();
 					if (esss != null && esss.size() > 0) {
-						essID = (NIESSID)((NIESS) esss.get(0)).getID();
+						essID = ((NIESS) esss.get(0)).getID();
 					}
 				}
 			}
@@ -76,14 +76,14 @@ public class NIEncryptionPolicySystemEventPoller extends NISystemEventPoller {
 				if (oldEKMServer == null) {
 					// Event type 57: EKM server added
 					NISystemEventImpl systemEvent = 
-						new NISystemEventImpl(57, 1, 
+						new NISystemEventImpl(NISystemEvent.KeyManagerCreated.TYPE, NISystemEvent.SEVERITY_INFORMATION, 
 								new Object[] {ekmServer.getIP(), new Integer(ekmServer.getPort()), 
 								new Integer(ekmServer.getCondition())}, 
 								new String[] {ekmServer.getIP(), new Integer(ekmServer.getPort()).toString(), 
 								getEKMState(ekmServer.getCondition())});
 					systemEvents.add(systemEvent);
 				} else {
-					int severity = 1;
+					int severity = NISystemEvent.SEVERITY_INFORMATION;
 					boolean isEKMChanged = false;
 					String oldPathStatus = "";
 					String newPathStatus = "";
@@ -112,14 +112,14 @@ public class NIEncryptionPolicySystemEventPoller extends NISystemEventPoller {
 						if(ekmServer.getCondition() == 2) {
 							if (ekmServer.getPathSummaryStatus() == 10 ||
 									ekmServer.getPathSummaryStatus() == 20) {
-								severity = 2;
+								severity = NISystemEvent.SEVERITY_WARNING;
 							} else if (ekmServer.getPathSummaryStatus() ==  30) {
-								severity = 3;
+								severity = NISystemEvent.SEVERITY_ERROR;
 							}
 						}
 						// Event type 59: EKM server status changed
 						NISystemEventImpl systemEvent = 
-							new NISystemEventImpl(59, severity, 
+							new NISystemEventImpl(NISystemEvent.KeyManagerStateChanged.TYPE, severity, 
 									new Object[] {ekmServer.getIP(), new Integer(ekmServer.getPort()), 
 									new Integer(oldEKMServer.getCondition()), new Integer(ekmServer.getCondition()), 
 									new Integer(oldEKMServer.getPathSummaryStatus()), new Integer(ekmServer.getPathSummaryStatus())}, 
@@ -148,7 +148,7 @@ public class NIEncryptionPolicySystemEventPoller extends NISystemEventPoller {
 				NIEKMServer ekmServer = (NIEKMServer)removedEKMServers.get(i);
 				// Event type 58: EKM server deleted
 				NISystemEventImpl systemEvent = 
-					new NISystemEventImpl(58, 1, 
+					new NISystemEventImpl(NISystemEvent.KeyManagerDeleted.TYPE, NISystemEvent.SEVERITY_INFORMATION, 
 							new Object[] {ekmServer.getIP(), new Integer(ekmServer.getPort())}, 
 							new String[] {ekmServer.getIP(), new Integer(ekmServer.getPort()).toString()}); 
 				systemEvents.add(systemEvent);

@@ -49,9 +49,9 @@ public class NIFlashCopySystemEventGenerator extends NIAbstractSystemEventGenera
         }
         // An establish event contributes at most one system event. A withdrawal contributes one
         // per relationship.
-        List systemEvent1 = generateFlashCopyRelationshipWithdrawnEvent(event);
-        if (systemEvent1 != null) {
-            systemEvents.addAll(systemEvent1);
+        List withdrawnEvents = generateFlashCopyRelationshipWithdrawnEvent(event);
+        if (withdrawnEvents != null) {
+            systemEvents.addAll(withdrawnEvents);
         }
 
         return systemEvents;
@@ -81,7 +81,7 @@ public class NIFlashCopySystemEventGenerator extends NIAbstractSystemEventGenera
                 // Each call to getVolumeNameFromID queries the configuration service, so every
                 // relationship costs two queries.
                 NISystemEventImpl systemEvent =
-                    new NISystemEventImpl(31, 1, new Object[] { v1,
+                    new NISystemEventImpl(NISystemEvent.FlashCopyRelationshipWithdrawn.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] { v1,
                         v2, new Boolean(attr.isTargetWriteInhibited()), null, new Boolean(attr.isChangeRecordingEnabled()),
                         new Boolean(attr.isPersistent()), new Boolean(attr.isRevertible()), new Boolean(attr.isBackGroundCopyActive()),
                         new Long(attr.getFLCSequenceNumber()), new Integer(attr.getPreserveMirrorParameterInfo()) },
@@ -166,8 +166,8 @@ public class NIFlashCopySystemEventGenerator extends NIAbstractSystemEventGenera
             lss = "0" + lss;
         }
         String vol = Integer.toHexString(volumeID.getVolNumber());
-        int mbr = 2 - vol.length();
-        for (int i = 0; i < mbr; i++) {
+        int zerosToPad = 2 - vol.length();
+        for (int i = 0; i < zerosToPad; i++) {
             vol = "0" + vol;
         }
         return lss + vol;
@@ -187,7 +187,7 @@ public class NIFlashCopySystemEventGenerator extends NIAbstractSystemEventGenera
             // Event 29 has nine arguments, without the revertible flag. Its text for the fourth
             // slot is null, like the object.
             NISystemEventImpl systemEvent =
-                new NISystemEventImpl(29, 1, new Object[] { v1, v2,
+                new NISystemEventImpl(NISystemEvent.FlashCopyRelationshipEstablished.TYPE, NISystemEvent.SEVERITY_INFORMATION, new Object[] { v1, v2,
                     new Boolean(attr.isTargetWriteInhibited()), null, new Boolean(attr.isChangeRecordingEnabled()),
                     new Boolean(attr.isPersistent()), new Boolean(attr.isBackGroundCopyActive()),
                     new Long(attr.getFLCSequenceNumber()), new Integer(attr.getPreserveMirrorParameterInfo()) },
