@@ -194,7 +194,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                 // Logins are queried only for the ESS of the first port, so the list is expected
                 // to hold ports of a single ESS. An empty list skips the login query, and the
                 // result is then success with an empty list.
-                NIESSID myess = ((NISCSIHostPortID) scsiHostPortList.get(0).getID()).getESS();
+                NIESSID myess = scsiHostPortList.get(0).getID().getESS();
                 int startIndex = 0;
                 // Logins are read 128 at a time. startIndex advances by count only after a
                 // successful page, giving pages at 0, 128, 256 and so on until noMoreEnteries
@@ -244,7 +244,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                 // a logged in port whose IO port is enabled in the mask is online
                 if (map.containsKey(new Long(currentHostPort.getWWPN())))
                 {
-                    NILoginDescriptor loginDescr = (NILoginDescriptor) map.get(new Long(currentHostPort.getWWPN()));
+                    NILoginDescriptor loginDescr = map.get(new Long(currentHostPort.getWWPN()));
 
                     // The login's interface identifier gives a bit index into the mask, tested as
                     // byte index / 8 and bit index % 8. For example, bit index 13 is bit 5 of byte
@@ -292,7 +292,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
         NISFIPhysicalConfigurationServiceAgent phyAgent = new NISFIPhysicalConfigurationServiceAgent();
         // The host attributes above are copied even when this query fails, so the port is left
         // partly updated. Both callers stop on a nonzero code.
-        NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(((NISCSIHostPortID) targetPort.getID()).getESS());
+        NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(targetPort.getID().getESS());
 
         if (allPortsResult.isSuccessful())
         {
@@ -592,7 +592,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     // ID.
                     if (portmaskflag == false)
                     {
-                        result = modifyIOPortMask((NIHostID)mainHost.getID(), p1.getPortMask());
+                        result = modifyIOPortMask(mainHost.getID(), p1.getPortMask());
                         if (result instanceof NIConfigResultImpl)
                         {
                             NIConfigResultImpl cResult = (NIConfigResultImpl)result;
@@ -794,7 +794,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
             {
                 if (volgrpMap.containsKey(volgrp))
                 {
-                    ((NISCSIHostImpl)host).setNumVols(((Integer)volgrpMap.get(volgrp)).intValue());
+                    ((NISCSIHostImpl)host).setNumVols(volgrpMap.get(volgrp).intValue());
                 }
                 else
                 {
@@ -823,7 +823,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
             // Each host costs a port query, and each port query in turn reads the fibre channel
             // ports and logins, so the cost of this loop grows with the number of hosts. A host's
             // state is 1 when any of its ports has status 1, otherwise 0.
-            NIConfigQueryResult portResult = getHostPorts((NIHostID) host.getID());
+            NIConfigQueryResult portResult = getHostPorts(host.getID());
             if (portResult.isSuccessful() == false)
             {
                 logger.error("Failed to query port for host " + host.getID());
@@ -951,7 +951,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     volgroup = h.getVolGroup();
                 }
                 
-                qResult = getHostPorts((NISCSIHostID)hostTemp.getID());
+                qResult = getHostPorts(hostTemp.getID());
                 if (qResult.isSuccessful() == false)
                 {
                     logger.error ("Querying ports assigned in target host failed. ");
@@ -997,7 +997,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     portgroupId = h.getPortGroup();
                 }
                 
-                qResult = getHostPorts((NISCSIHostID)hostTemp.getID());
+                qResult = getHostPorts(hostTemp.getID());
                 if (qResult.isSuccessful() == false)
                 {
                     logger.error ("Querying ports assigned in target host failed. ");
@@ -1109,7 +1109,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
 					List<NIHost> hostlist = new ArrayList<NIHost>();
 					for (NIHost host : (List<NIHost>) hostresult3
 							.getResourceList()) {
-						NIConfigQueryResult portresult3 = getHostPorts((NIHostID) host.getID());
+						NIConfigQueryResult portresult3 = getHostPorts(host.getID());
 						if (portresult3 != null
 								&& portresult3.isSuccessful()
 								&& portresult3.getResourceList().isEmpty() == true) {
@@ -1135,7 +1135,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
     public NIConfigResult deleteHost(NIHost host)
         throws NIUnavailableServerException, NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        return deleteHost((NIHostID)host.getID());
+        return deleteHost(host.getID());
     }
 
     @Override
@@ -1279,7 +1279,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     // keeps characters 0 to 31.
                     if (name.length () > 32) 
                         name = name.substring(0, 32);
-                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup ((NIESSID)hostID.getESS(), name, type);
+                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup (hostID.getESS(), name, type);
                     NIConfigCreatedResult result2 = logicalAgent.createVolumeGroup (volgrp);
                     if (result2.isSuccessful () == false)
                     {
@@ -1314,8 +1314,8 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     // re-keyed to the host ID.
                     String[] variable = ((NIConfigResultImpl)result).getMsgVariables ();
                     result = new NIConfigResultImpl(hostID,
-                                                    ((NIConfigResultImpl)result).isSuccessful(),
-                                                    ((NIConfigResultImpl)result).getCode ());
+                                                    result.isSuccessful(),
+                                                    result.getCode ());
                     ((NIConfigResultImpl)result).setMsgVariables (variable);
                 } 
                 else
@@ -1376,7 +1376,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     String name  = hPort.getUserHostName ();
                     if (name.length () > 32) 
                         name = name.substring(0, 32);
-                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup ((NIESSID)hostPortID.getESS(), name, type);
+                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup (hostPortID.getESS(), name, type);
                     NIConfigCreatedResult result2 = logicalAgent.createVolumeGroup (volgrp);
                     if (result2.isSuccessful () == false)
                     {
@@ -1408,8 +1408,8 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     result = addVolumesInGroup (volgrp, volumeIDs);
                     String[] variable = ((NIConfigResultImpl)result).getMsgVariables ();
                     result = new NIConfigResultImpl(hostPortID,
-                                                    ((NIConfigResultImpl)result).isSuccessful(),
-                                                    ((NIConfigResultImpl)result).getCode ());
+                                                    result.isSuccessful(),
+                                                    result.getCode ());
                     ((NIConfigResultImpl)result).setMsgVariables (variable);
                 } 
                 else
@@ -1451,8 +1451,8 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                         result = removeVolumesInGroup (volgrp, volumeIDs);
                         String[] variable = ((NIConfigResultImpl)result).getMsgVariables ();
                         result = new NIConfigResultImpl(hostID,
-                                                        ((NIConfigResultImpl)result).isSuccessful(),
-                                                        ((NIConfigResultImpl)result).getCode ());
+                                                        result.isSuccessful(),
+                                                        result.getCode ());
                         ((NIConfigResultImpl)result).setMsgVariables (variable);
                     } 
                     else
@@ -1517,8 +1517,8 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                         result = removeVolumesInGroup (volgrp, volumeIDs);
                         String[] variable = ((NIConfigResultImpl)result).getMsgVariables ();
                         result = new NIConfigResultImpl(hostPortID,
-                                                        ((NIConfigResultImpl)result).isSuccessful(),
-                                                        ((NIConfigResultImpl)result).getCode ());
+                                                        result.isSuccessful(),
+                                                        result.getCode ());
                         ((NIConfigResultImpl)result).setMsgVariables (variable);
                     } 
                     else
@@ -1574,7 +1574,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     String name  = host.getName ();
                     if (name.length () > 32) 
                         name = name.substring(0, 32);
-                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup ((NIESSID)hostID.getESS (), name, type);
+                    NIVolumeGroup volgrp = NIResourceFactory.newVolumeGroup (hostID.getESS (), name, type);
                     NIConfigCreatedResult result2 = logicalAgent.createVolumeGroup (volgrp);
                     if (result2.isSuccessful () == false)
                     {
@@ -1612,8 +1612,8 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                                                                  new NIVolumeGroupOption [] { NIVolumeGroupSafeRemoveVolumes.Option });
                         String[] variable = ((NIConfigResultImpl)result).getMsgVariables ();
                         result = new NIConfigResultImpl(hostID,
-                                                        ((NIConfigResultImpl)result).isSuccessful(),
-                                                        ((NIConfigResultImpl)result).getCode ());
+                                                        result.isSuccessful(),
+                                                        result.getCode ());
                         ((NIConfigResultImpl)result).setMsgVariables (variable);                        
                     }
                     else
@@ -1715,7 +1715,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
                     // get IO port list
                     // use existing methods to handle io port mask
                     NISFIPhysicalConfigurationServiceAgent phyAgent = new NISFIPhysicalConfigurationServiceAgent();
-                    NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(((NIESSID) hostID.getESS()));
+                    NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(hostID.getESS());
                     if (allPortsResult.isSuccessful())
                     {
                         List ioPortList = allPortsResult.getResourceList();
@@ -1817,7 +1817,7 @@ public class NIHostConfigurationServiceAgent extends NIConfigServiceAgent implem
             // get IO port list
             // use existing methods to handle io port mask
             NISFIPhysicalConfigurationServiceAgent phyAgent = new NISFIPhysicalConfigurationServiceAgent();
-            NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(((NIESSID) hostID.getESS()));
+            NIConfigQueryResult allPortsResult = phyAgent.getFibreChannelPorts(hostID.getESS());
             if (allPortsResult.isSuccessful())
             {
                 List ioPortList = allPortsResult.getResourceList();
