@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.systemevent;
 
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventCreatedEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventEventImpl;
 import com.ibm.storage.ess.ni.event.extensions.NISystemEventExpiredEventImpl;
@@ -129,10 +130,10 @@ public class NISystemEventReplayTest
         System.setProperty("essni.HMC1.essOnline", "false");
         System.setProperty("essni.HMC1.secondaryEssOnline", "true");
         runTrimmingForecast(db);
-        assertNull(db.getDataBase().getLatestSystemEvent(997));
+        assertNull(db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE));
         System.setProperty("essni.HMC1.secondaryEssOnline", "false");
         runTrimmingForecast(db);
-        assertTrue(db.getDataBase().getLatestSystemEvent(997).getID().getEventNumber() > 0x40000000);
+        assertTrue(db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE).getID().getEventNumber() > 0x40000000);
     }
 
     @Test

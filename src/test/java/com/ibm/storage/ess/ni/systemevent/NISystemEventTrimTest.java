@@ -1,10 +1,9 @@
 package com.ibm.storage.ess.ni.systemevent;
 
+import com.ibm.storage.ess.ni.application.resource.NISystemEvent;
 import com.ibm.storage.ess.ni.resource.NISystemEventImpl;
 
 import org.junit.Test;
-
-import java.util.List;
 
 import static com.ibm.storage.ess.ni.systemevent.NISystemEventTestSupport.*;
 import static org.junit.Assert.*;
@@ -32,7 +31,7 @@ public class NISystemEventTrimTest
                 && "next".equals(db.getDataBase().getLatestSystemEvent(1).getResource()));
 
         // 20 reached: two info events go (down to 18), then the summary and the new event
-        NISystemEventImpl summary = db.getDataBase().getLatestSystemEvent(998);
+        NISystemEventImpl summary = db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmed.TYPE);
         assertArrayEquals(new Object[] { 2, 0, 0, 0, 0, 0 }, new Object[] { summary.getParameter(0),
                 summary.getParameter(1), summary.getParameter(2), summary.getParameter(3),
                 summary.getParameter(4), summary.getParameter(5) });
@@ -41,18 +40,18 @@ public class NISystemEventTrimTest
 
         // growth since the trim leaves no days to the limit: one active 997 warning a week
         runTrimmingForecast(db);
-        NISystemEventImpl warning = db.getDataBase().getLatestSystemEvent(997);
+        NISystemEventImpl warning = db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE);
         assertEquals(2, warning.getSeverity());
         runTrimmingForecast(db);
-        assertEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
+        assertEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE).getID());
         warning.setSeverity(4);
         db.updateSystemEvent(warning);
         runTrimmingForecast(db);
-        assertNotEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(997).getID());
+        assertNotEquals(warning.getID(), db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE).getID());
 
         // the next trim's summary deactivates the active 997 warning
         sendHardwareEvent(event(1, 1, "last", "last"));
         await(() -> "last".equals(db.getDataBase().getLatestSystemEvent(1).getResource()));
-        assertEquals(4, db.getDataBase().getLatestSystemEvent(997).getSeverity());
+        assertEquals(4, db.getDataBase().getLatestSystemEvent(NISystemEvent.SystemEventTrimmingPending.TYPE).getSeverity());
     }
 }
